@@ -65,16 +65,16 @@ public class Bukkit {
 	}
 
 	public void run(String line) throws Exception {
-		String[] w = line.split(" ");
+		String[] w = line.split(" "), rest = Arrays.copyOfRange(w, 2, w.length);
 		if (w[0].equals("join")) {
-			players.put(w[1], new Player(w[1], Arrays.copyOfRange(w, 2, w.length)));
+			players.put(w[1], new Player(w[1], rest));
 			return;
 		}
 		CommandSender sender = w[0].equals("console") ? console : players.get(w[0]);
 		if (w[1].startsWith("/")) {
 			String label = w[1].substring(1);
 			for (JavaPlugin plugin : plugins) {
-				if (plugin.description.contains("commands." + label) && !plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(w, 2, w.length))) {
+				if (plugin.description.contains("commands." + label) && !plugin.onCommand(sender, new Command(label), label, rest)) {
 					sender.sendMessage("/" + label);
 				}
 			}
