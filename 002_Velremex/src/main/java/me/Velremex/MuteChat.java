@@ -14,7 +14,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * to block chat.
  */
 public class MuteChat extends JavaPlugin implements Listener {
-	private boolean chatDisabled = false;
+	private volatile boolean chatDisabled = false;
 	public static Bukkit plugin;
 
 	public void onEnable() 
@@ -48,8 +48,9 @@ public class MuteChat extends JavaPlugin implements Listener {
 				this.chatDisabled = false;
 				Bukkit.getServer().broadcastMessage(prefix + getConfig().getString("Messages.MuteChat.UnMute.Message").replaceAll("&", "§").replaceAll("%sender%", sender.getName()));
 			}
+			return true;
 		}
-		// Always returns false, so Bukkit also shows the command's usage text after it runs.
+		// Without mutechat.use it returns false, so Bukkit also shows the command's usage text.
 		return false;
 	}
 	    
