@@ -11,9 +11,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Main extends JavaPlugin implements Listener{
 
 	/**
-	 * Read during construction, before onEnable copies defaults and saves the file, so this sees
-	 * only what was in config.yml at load; a missing key makes getString return null and the
-	 * replaceAll call throws.
+	 * Read during construction, before onEnable copies defaults and saves the file, and again on
+	 * reload; a missing key makes getString return null and the replaceAll call throws.
 	 */
 	public String np = getConfig().getString("No-Permission.message").replaceAll("&", "§");
 	
@@ -22,8 +21,7 @@ public class Main extends JavaPlugin implements Listener{
 		saveConfig();
 	}
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		// Read on every command, so a reload changes the prefix at once; np stays as first read
-		// until the plugin is rebuilt.
+		// Read on every command, so a reload changes the prefix at once.
 		String Prefix = getConfig().getString("Prefix").replaceAll("&", "§");
 		if (!(sender instanceof Player)) {
 			sender.sendMessage(Prefix + ChatColor.RED + "no send console");
@@ -61,7 +59,7 @@ public class Main extends JavaPlugin implements Listener{
 				.replaceAll("%p", sender.getName())
 				.replaceAll("%online", Bukkit.getServer().getOnlinePlayers().size() + "")
 				.replaceAll("%maxplayers", Bukkit.getServer().getMaxPlayers() + ""));
-				
+				return true;
 			}
 			if (args.length == 1 && (args[0].equalsIgnoreCase("off"))) {
 				if (!p.hasPermission("hide.disable")) {
@@ -76,7 +74,7 @@ public class Main extends JavaPlugin implements Listener{
 				.replaceAll("%p", sender.getName())
 				.replaceAll("%online", Bukkit.getServer().getOnlinePlayers().size() + "")
 				.replaceAll("%maxplayers", Bukkit.getServer().getMaxPlayers() + ""));
-				
+				return true;
 			}
 			if (args.length == 1 && (args[0].equalsIgnoreCase("staff"))) {
 				if (!sender.hasPermission("hide.staff")) {
@@ -93,7 +91,7 @@ public class Main extends JavaPlugin implements Listener{
 				.replaceAll("%p", sender.getName())
 				.replaceAll("%online", Bukkit.getServer().getOnlinePlayers().size() + "")
 				.replaceAll("%maxplayers", Bukkit.getServer().getMaxPlayers() + ""));
-				
+				return true;
 			}
 			// reload, rl and save all run the same steps, so save also discards unsaved in-memory
 			// changes before writing.
@@ -106,9 +104,10 @@ public class Main extends JavaPlugin implements Listener{
 				// reload or save fails.
 				p.sendMessage(Prefix + ChatColor.GREEN + "Config has been reloaded");
 				reloadConfig();
+				np = getConfig().getString("No-Permission.message").replaceAll("&", "§");
 				p.sendMessage(Prefix + ChatColor.GREEN + "Config has been saved");
 				saveConfig();
-				return false;
+				return true;
 				
 			}
 		}
@@ -128,7 +127,7 @@ public class Main extends JavaPlugin implements Listener{
 		p.sendMessage("    &7Discord for Connection: Hollin#0000".replaceAll("&", "§"));
 		p.sendMessage(" ".replaceAll("&", "§"));
 		p.sendMessage("&8&m------------------------------------&r".replaceAll("&", "§"));
-		return false;
+		return true;
 
 	}
 	return false;

@@ -38,14 +38,14 @@ public class MainTest {
 	public void hideOn() throws Exception {
 		Player alice = run("join alice hide.use hide.enable", "join bob", "alice /hide on");
 		assertTrue(alice.hidden.contains(server.players.get("bob")));
-		assertEquals(Arrays.asList(prefix + "alice, players are hidden (2/20 online)", "/hide"), alice.messages);
+		assertEquals(Arrays.asList(prefix + "alice, players are hidden (2/20 online)"), alice.messages);
 	}
 
 	@Test
 	public void hideOff() throws Exception {
 		Player alice = run("join alice hide.use hide.enable hide.disable", "join bob", "alice /hide on", "alice /hide off");
 		assertTrue(alice.hidden.isEmpty());
-		assertEquals(prefix + "alice, players are shown (2/20 online)", alice.messages.get(2));
+		assertEquals(prefix + "alice, players are shown (2/20 online)", alice.messages.get(1));
 	}
 
 	@Test
@@ -59,7 +59,7 @@ public class MainTest {
 	public void reloadReadsAndSaves() throws Exception {
 		Files.write(file.toPath(), "Prefix: \"&1\"".getBytes());
 		Player alice = run("join alice hide.use hide.reload", "alice /hide rl");
-		assertEquals(Arrays.asList(prefix + "§aConfig has been reloaded", prefix + "§aConfig has been saved", "/hide"), alice.messages);
+		assertEquals(Arrays.asList(prefix + "§aConfig has been reloaded", prefix + "§aConfig has been saved"), alice.messages);
 		assertEquals(Arrays.asList("Prefix: '&1'"), Files.readAllLines(file.toPath()));
 	}
 
