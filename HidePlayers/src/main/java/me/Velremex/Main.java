@@ -84,7 +84,7 @@ public class Main extends JavaPlugin implements Listener{
 				// The reverse of on/off: it changes how others see the sender, not what the sender
 				// sees.
 				for (Player all : Bukkit.getOnlinePlayers()) {
-					all.showPlayer((Player) sender);
+					all.showPlayer(p);
 				}
 				sender.sendMessage(Prefix + getConfig().getString("hide.staff.message")
 				.replaceAll("&", "§")
